@@ -1,0 +1,19 @@
+package untitled5;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Enter in jTextField9 to the frame's handler method.
+ */
+class Frame2_jTextField9_actionAdapter implements ActionListener {
+  Frame2 adaptee;
+
+  Frame2_jTextField9_actionAdapter(Frame2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jTextField9_actionPerformed(e);
+  }
+}
