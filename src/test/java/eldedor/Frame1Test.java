@@ -35,7 +35,7 @@ public class Frame1Test {
 
     @BeforeClass
     public static void testDatabase() {
-        System.setProperty("odbc.student", "jdbc:h2:mem:school;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:school.sql'");
+        System.setProperty("odbc.student", "jdbc:h2:mem:eldedor;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:school.sql'");
     }
 
     @Before

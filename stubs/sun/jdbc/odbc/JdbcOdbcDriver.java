@@ -1,5 +1,4 @@
-// Stand-in for the JDBC-ODBC bridge that Java no longer ships: jdbc:odbc:NAME hands on to the JDBC URL
-// that system property odbc.NAME names, else the entry odbc.NAME of odbc.properties on the class path.
+// Stand-in for the JDBC-ODBC bridge that Java no longer ships: jdbc:odbc:NAME hands on to the URL of odbc.NAME.
 package sun.jdbc.odbc;
 
 import java.io.IOException;
@@ -24,6 +23,7 @@ public class JdbcOdbcDriver implements Driver {
         }
     }
 
+    /** Connects to the JDBC URL of system property odbc.NAME, else of entry odbc.NAME in odbc.properties. */
     public Connection connect(String url, Properties info) throws SQLException {
         if (!acceptsURL(url)) {
             return null;
