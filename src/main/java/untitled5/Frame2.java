@@ -174,7 +174,7 @@ public class Frame2
 
       // Loading the class registers the driver with DriverManager, which getConnection relies on.
       Driver driver = (Driver) Class.forName(driverName).newInstance();
-      String url = "jdbc:oracle:thin:@db-host.example:1521:wmsdb";
+      String url = System.getProperty("frame2.db.url", "jdbc:oracle:thin:@db-host.example:1521:wmsdb");
       Connection con = DriverManager.getConnection(
           url, "sa", "YOUR_DB_PASSWORD");
 

@@ -3,6 +3,8 @@ package untitled5;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
+import eldedor.Frame1;
+
 import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -86,7 +88,7 @@ public class Frame5 extends JFrame {
       String inputPassword = password.getText();
       String driverName = "oracle.jdbc.OracleDriver";
       Driver driver = (Driver) Class.forName(driverName).newInstance();
-      Connection con = DriverManager.getConnection("jdbc:oracle:thin:@dbhost.example:1521:logisticsdb", "sa", "DB_PASSWORD");
+      Connection con = DriverManager.getConnection(System.getProperty("frame5.db.url", "jdbc:oracle:thin:@dbhost.example:1521:logisticsdb"), "sa", "DB_PASSWORD");
       PreparedStatement pstmt = con.prepareStatement(" select name ,id,password from worker-info where name=?");
       pstmt.setString(1, userName);
       ResultSet res = pstmt.executeQuery();

@@ -8,6 +8,10 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -88,10 +92,31 @@ public class addbook1 extends JFrame {
     }
   }
 
+  /**The library database that addbook1 and addreader1 share*/
+  static Connection connect() throws SQLException {
+    return DriverManager.getConnection(System.getProperty("library.db.url",
+        "jdbc:h2:./data/library;INIT=RUNSCRIPT FROM 'classpath:library.sql'"), "sa", "");
+  }
+
   void jButton1_actionPerformed(ActionEvent e) {
-  String output="您已经成功的增加该书刊！！";
+  String output;
+  try {
+    Connection con = connect();
+    PreparedStatement pstmt = con.prepareStatement("insert into book(name,author,issn,place) values(?,?,?,?)");
+    pstmt.setString(1, jTextField1.getText());
+    pstmt.setString(2, jTextField2.getText());
+    pstmt.setString(3, jTextField3.getText());
+    pstmt.setString(4, jTextField4.getText());
+    pstmt.executeUpdate();
+    pstmt.close();
+    con.close();
+  output="您已经成功的增加该书刊！！";
   output=output+"\n";
   output=output+"完成操作";
+  }
+  catch (SQLException ex) {
+    output="增加该书刊失败：" + ex.getMessage();
+  }
   showmessage.setText(output);
   }
 }
