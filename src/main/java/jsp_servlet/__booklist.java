@@ -319,9 +319,8 @@ classname=bc.getClassName();
             out.print("\">上一页</a>&nbsp; \r\n              ");
 			}
             out.print("\r\n              ");
-			// The next link appears only while the page is below getPageCount() minus one. With 5
-			// pages it shows up to page 3.
-			if(book_list.getPage()<book_list.getPageCount()-1){
+			// The next link appears on every page before the last.
+			if(book_list.getPage()<book_list.getPageCount()){
             out.print("\r\n              <a href=\"booklist.jsp?page=");
             out.print(  String.valueOf(book_list.getPage()+1)  );
             out.print("&classid=");

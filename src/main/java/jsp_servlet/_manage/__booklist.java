@@ -144,7 +144,7 @@ out.print( String.valueOf(book_list.getPage()-1));
 out.print("\">上一页</a>&nbsp;");
 }
 out.print("\r\n\t");
-if(book_list.getPage()<book_list.getPageCount()-1){
+if(book_list.getPage()<book_list.getPageCount()){
 out.print("<a href=\"booklist.jsp?page=");
 out.print( String.valueOf(book_list.getPage()+1));
 out.print("\">下一页</a>&nbsp;");

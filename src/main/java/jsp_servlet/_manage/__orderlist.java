@@ -205,7 +205,7 @@ if(!mesg.equals("")) {
                           
               
       out.print("\r\n              ");
- if(shop.getPage() < shop.getPageCount() -1) { 
+ if(shop.getPage() < shop.getPageCount()) { 
       out.print("\r\n              <a href=\"orderlist.jsp?page=");
       out.print(shop.getPage() + 1);
       out.print("\">下一页</a>&nbsp; \r\n              ");
