@@ -52,9 +52,9 @@ public class JspWriterImpl extends JspWriter {
 
     // the response's writer is taken only here, after the page has set its charset
     public void flush() throws IOException {
+        if (buffer.length() == 0) return;
         response.getWriter().write(buffer.toString());
         buffer.setLength(0);
-        response.getWriter().flush();
     }
 
     public void close() throws IOException {
