@@ -381,16 +381,23 @@ public class Frame1 extends JFrame {
         Login login;
         login = new Login(this);
         login.setVisible(true);
+        unlockMenus();
+    }
+
+    void unlockMenus() {
         // The switch reads userTypeInfo right after setVisible returns on the login dialog, so the
         // value must already be set by then. Values other than 0 to 3 change nothing and show no
         // message.
         switch (userTypeInfo) {
             case 0:
                 JOptionPane.showMessageDialog(this, "please enter right infomation!!", "wrong infomation", JOptionPane.ERROR_MESSAGE);
-                // The switch does not run again for this second dialog, so the menus keep their
-                // current state.
+                // The switch runs again for the level that this second dialog sets; a second
+                // wrong or closed dialog keeps the menus in their current state.
                 Login retryLogin = new Login(this);
                 retryLogin.show(true);
+                if (userTypeInfo != 0) {
+                    unlockMenus();
+                }
                 break;
             // Level 1 unlocks everything, including jMenu3 with jMenuItem12 and jMenuItem13. It is
             // the only level that leaves the login item enabled afterwards.

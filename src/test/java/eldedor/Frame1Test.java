@@ -163,6 +163,13 @@ public class Frame1Test {
         answer(second, "nobody", "admin");
         assertEquals(0, frame.userTypeInfo);
         assertFalse(frame.jMenu5.isEnabled());
+        assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
+        login(frame, "admin", "wrong");
+        answer();
+        answer("admin", "admin");
+        assertTrue(frame.jMenu3.isEnabled() && frame.jMenuItem28.isEnabled());
+        assertSame(frame.contentPane, frame.tableScrollPane1.getParent());
+        assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
     }
 
     @Test
