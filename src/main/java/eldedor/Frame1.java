@@ -381,6 +381,13 @@ public class Frame1 extends JFrame {
         Login login;
         login = new Login(this);
         login.setVisible(true);
+        // What an earlier login unlocked is locked again before the new level unlocks its menus.
+        jMenu2.setEnabled(false);
+        jMenu3.setEnabled(false);
+        jMenu5.setEnabled(false);
+        jMenuItem1.setEnabled(false);
+        jMenuItem3.setEnabled(false);
+        jMenuItem26.setEnabled(false);
         unlockMenus();
     }
 
@@ -392,7 +399,7 @@ public class Frame1 extends JFrame {
             case 0:
                 JOptionPane.showMessageDialog(this, "please enter right infomation!!", "wrong infomation", JOptionPane.ERROR_MESSAGE);
                 // The switch runs again for the level that this second dialog sets; a second
-                // wrong or closed dialog keeps the menus in their current state.
+                // wrong or closed dialog leaves the menus locked.
                 Login retryLogin = new Login(this);
                 retryLogin.show(true);
                 if (userTypeInfo != 0) {
@@ -498,9 +505,8 @@ public class Frame1 extends JFrame {
 
     // Doubles single quotes so user input cannot break out of an SQL string literal.
     private static String escapeSql(String value) {
-        // A null value stays null, so a cancelled input dialog ends up as the text 'null' inside
-        // the quotes, because string concatenation turns null into "null". For example, O'Brien
-        // becomes O''Brien, which the database reads back as one literal quote.
+        // For example, O'Brien becomes O''Brien, which the database reads back as one literal
+        // quote. A cancelled input dialog gives null, and the searches then run no query.
         return value == null ? null : value.replace("'", "''");
     }
 
@@ -530,6 +536,9 @@ public class Frame1 extends JFrame {
     void jMenuItem16_actionPerformed(ActionEvent e) {
         String name = null;
         name = JOptionPane.showInputDialog(this, "please enter the student's name:");
+        if (name == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setTableName("bookInfoTable");
@@ -542,6 +551,9 @@ public class Frame1 extends JFrame {
     void jMenuItem17_actionPerformed(ActionEvent e) {
         String birthday = null;
         birthday = JOptionPane.showInputDialog(this, "please enter the student's birthday:");
+        if (birthday == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setTableName("bookInfoTable");
@@ -552,6 +564,9 @@ public class Frame1 extends JFrame {
     void jMenuItem19_actionPerformed(ActionEvent e) {
         String branch = null;
         branch = JOptionPane.showInputDialog(this, "please enter the student's branch:");
+        if (branch == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where branch='" + escapeSql(branch) + "'", null, true, 0));
@@ -561,6 +576,9 @@ public class Frame1 extends JFrame {
     void jMenuItem18_actionPerformed(ActionEvent e) {
         String job = null;
         job = JOptionPane.showInputDialog(this, "please enter the student's job:");
+        if (job == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where job='" + escapeSql(job) + "'", null, true, 0));
@@ -570,6 +588,9 @@ public class Frame1 extends JFrame {
     void jMenuItem20_actionPerformed(ActionEvent e) {
         String IDcard = null;
         IDcard = JOptionPane.showInputDialog(this, "please enter the student's ID crad:");
+        if (IDcard == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where ID_card='" + escapeSql(IDcard) + "'", null, true, 0));
@@ -577,16 +598,15 @@ public class Frame1 extends JFrame {
     }
 
     void jMenuItem21_actionPerformed(ActionEvent e) {
-        String tel = null;
-        tel = JOptionPane.showInputDialog(this, "please enter the student's ID:");
+        String age = null;
+        age = JOptionPane.showInputDialog(this, "please enter the student's age:");
         try {
-            // The tel column is compared with a bare number here. The jMenuItem22 handler compares
-            // the same column with a quoted string.
-            int telno = Integer.parseInt(tel);
+            // The age is counted in whole years from the birthday to today.
+            int years = Integer.parseInt(age);
             QueryDataSet allInfo = new QueryDataSet();
             allInfo.setMetaDataUpdate(0);
             allInfo.setTableName("bookInfoTable");
-            allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where tel=" + telno, null, true, 0));
+            allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where birthday <= DATEADD(YEAR, " + (-years) + ", CURRENT_DATE) and birthday > DATEADD(YEAR, " + (-years - 1) + ", CURRENT_DATE)", null, true, 0));
             jdbTable1.setDataSet(allInfo);
         } catch (NumberFormatException newException) {
             JOptionPane.showMessageDialog(null, "please enter right number!!");
@@ -596,6 +616,9 @@ public class Frame1 extends JFrame {
     void jMenuItem22_actionPerformed(ActionEvent e) {
         String telephone = null;
         telephone = JOptionPane.showInputDialog(this, "please enter the student's telephone:");
+        if (telephone == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where tel='" + escapeSql(telephone) + "'", null, true, 0));
@@ -605,6 +628,9 @@ public class Frame1 extends JFrame {
     void jMenuItem11_actionPerformed(ActionEvent e) {
         String mobilephone = null;
         mobilephone = JOptionPane.showInputDialog(this, "please enter the student's mobile telephone:");
+        if (mobilephone == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where mobile='" + escapeSql(mobilephone) + "'", null, true, 0));
@@ -614,6 +640,9 @@ public class Frame1 extends JFrame {
     void jMenuItem23_actionPerformed(ActionEvent e) {
         String bankID = null;
         bankID = JOptionPane.showInputDialog(this, "please enter the student's bank ID:");
+        if (bankID == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where bankID='" + escapeSql(bankID) + "'", null, true, 0));
@@ -623,6 +652,9 @@ public class Frame1 extends JFrame {
     void jMenuItem24_actionPerformed(ActionEvent e) {
         String school = null;
         school = JOptionPane.showInputDialog(this, "please enter the student's grad-school:");
+        if (school == null) {
+            return;
+        }
         QueryDataSet allInfo = new QueryDataSet();
         allInfo.setMetaDataUpdate(0);
         allInfo.setQuery(new QueryDescriptor(database1, "select * from student_info where school='" + escapeSql(school) + "'", null, true, 0));

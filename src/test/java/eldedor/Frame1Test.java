@@ -13,6 +13,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -151,6 +153,9 @@ public class Frame1Test {
             assertSame(f.contentPane, f.tableScrollPane1.getParent());
             assertFalse(f.jLabel1.isVisible());
         }
+        login(frame, "guest", "guest");
+        assertTrue(frame.jMenu5.isEnabled());
+        assertFalse(frame.jMenu2.isEnabled() || frame.jMenu3.isEnabled());
     }
 
     @Test
@@ -170,6 +175,10 @@ public class Frame1Test {
         assertTrue(frame.jMenu3.isEnabled() && frame.jMenuItem28.isEnabled());
         assertSame(frame.contentPane, frame.tableScrollPane1.getParent());
         assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
+        login(frame, "admin", "wrong");
+        answer();
+        answer("nobody", "admin");
+        assertFalse(frame.jMenu2.isEnabled() || frame.jMenu3.isEnabled() || frame.jMenu5.isEnabled() || frame.jMenuItem1.isEnabled());
     }
 
     @Test
@@ -183,13 +192,25 @@ public class Frame1Test {
     @Test
     public void searchesListTheMatchingStudents() throws Exception {
         login(frame, "admin", "admin");
+        // The students' ages lie within a year of the age of 1003, born on 1984-11-23.
+        int age = Period.between(LocalDate.of(1984, 11, 23), LocalDate.now()).getYears();
+        List<Object> found = new ArrayList<>();
+        for (int years = age - 1; years <= age + 1; years++) {
+            click(frame.jMenuItem21);
+            answer("" + years);
+            for (int i = 0; i < frame.jdbTable1.getRowCount(); i++) {
+                assertEquals(years, Period.between(LocalDate.parse("" + frame.jdbTable1.getValueAt(i, 2)), LocalDate.now()).getYears());
+            }
+            found.addAll(ids(frame.jdbTable1));
+        }
+        found.sort(null);
+        assertEquals(Arrays.asList(1001, 1002, 1003, 1004, 1005, 1006), found);
         Object[][] searches = {
             {frame.jMenuItem15, "1003", 1003}, {frame.jMenuItem16, "李娜", 1002},
             {frame.jMenuItem17, "1984-11-23", 1003}, {frame.jMenuItem18, "学生", 1004, 1005},
             {frame.jMenuItem19, "计算机一班", 1001, 1002, 1006}, {frame.jMenuItem20, "440103198405170055", 1005},
-            {frame.jMenuItem21, "62751005", 1005}, {frame.jMenuItem22, "62751001", 1001},
-            {frame.jMenuItem11, "13901010002", 1002}, {frame.jMenuItem23, "S2002006", 1006},
-            {frame.jMenuItem24, "数学系", 1003, 1004}};
+            {frame.jMenuItem22, "62751001", 1001}, {frame.jMenuItem11, "13901010002", 1002},
+            {frame.jMenuItem23, "S2002006", 1006}, {frame.jMenuItem24, "数学系", 1003, 1004}};
         for (Object[] s : searches) {
             click((AbstractButton) s[0]);
             answer((String) s[1]);
