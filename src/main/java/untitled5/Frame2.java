@@ -19,6 +19,7 @@ import java.sql.SQLException;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -178,26 +179,29 @@ public class Frame2
       Connection con = DriverManager.getConnection(
           url, "sa", "YOUR_DB_PASSWORD");
 
-      PreparedStatement pstmt = null;
-      pstmt = con.
-          prepareStatement(
-          " insert into Good-Info('goodnumber','kind' ,'warenumber','wareprice','originateNumber','name','class','ware','oriMount')values(?,?,?,?,?,?,?,?,?)");
-      // Placeholder positions 1 to 9 follow the column list order, so reordering the columns means
-      // reordering these bindings.
-      pstmt.setString(1, goodNumber);
-      pstmt.setString(2, kind);
-      pstmt.setString(3, wareNumber);
-      pstmt.setString(4, warePrice);
-      pstmt.setString(5, originateNumber);
-      pstmt.setString(6, name);
-      pstmt.setString(7, goodClass);
-      pstmt.setString(8, ware);
-      pstmt.setString(9, oriMount);
+      try {
+        PreparedStatement pstmt = null;
+        pstmt = con.
+            prepareStatement(
+            " insert into \"Good-Info\"(goodnumber,kind ,warenumber,wareprice,originateNumber,name,class,ware,oriMount)values(?,?,?,?,?,?,?,?,?)");
+        // Placeholder positions 1 to 9 follow the column list order, so reordering the columns means
+        // reordering these bindings.
+        pstmt.setString(1, goodNumber);
+        pstmt.setString(2, kind);
+        pstmt.setString(3, wareNumber);
+        pstmt.setString(4, warePrice);
+        pstmt.setString(5, originateNumber);
+        pstmt.setString(6, name);
+        pstmt.setString(7, goodClass);
+        pstmt.setString(8, ware);
+        pstmt.setString(9, oriMount);
 
-      pstmt.executeQuery();
+        pstmt.executeUpdate();
 
-      pstmt.close();
-      con.close();
+        pstmt.close();
+      } finally {
+        con.close();
+      }
     }
     catch (InstantiationException e) {
       System.out.println(e.getMessage());
@@ -211,6 +215,7 @@ public class Frame2
     catch (SQLException edd) {
       edd.printStackTrace();
       System.out.println(edd.getMessage());
+      JOptionPane.showMessageDialog(this, edd.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
     }
 
   }

@@ -78,7 +78,6 @@ public class Frame5 extends JFrame {
   void password_actionPerformed(ActionEvent e) {
           // the main frame is opened by loader() only after a successful login
           validID();
-          setVisible(false);
     }
 
 
@@ -89,27 +88,31 @@ public class Frame5 extends JFrame {
       String driverName = "oracle.jdbc.OracleDriver";
       Driver driver = (Driver) Class.forName(driverName).newInstance();
       Connection con = DriverManager.getConnection(System.getProperty("frame5.db.url", "jdbc:oracle:thin:@dbhost.example:1521:logisticsdb"), "sa", "DB_PASSWORD");
-      PreparedStatement pstmt = con.prepareStatement(" select name ,id,password from worker-info where name=?");
-      pstmt.setString(1, userName);
-      ResultSet res = pstmt.executeQuery();
-      if (res.next() && res.getString("password") != null) {
-        if (!res.getString("password").equals(inputPassword))
-          JOptionPane.showMessageDialog(this, "密码错误", "错误", JOptionPane.ERROR_MESSAGE);
-        else {
-          System.out.println("zhengque");
-          do {
-            System.out.println(res.getString(1) + ":" +
-                               res.getString(2) + ":" + res.getString(3));
+      try {
+        PreparedStatement pstmt = con.prepareStatement(" select name ,id,password from \"worker-info\" where name=?");
+        pstmt.setString(1, userName);
+        ResultSet res = pstmt.executeQuery();
+        if (res.next() && res.getString("password") != null) {
+          if (!res.getString("password").equals(inputPassword))
+            JOptionPane.showMessageDialog(this, "密码错误", "错误", JOptionPane.ERROR_MESSAGE);
+          else {
+            System.out.println("zhengque");
+            do {
+              System.out.println(res.getString(1) + ":" +
+                                 res.getString(2) + ":" + res.getString(3));
 
+            }
+            while (res.next());
+            loader();
+            setVisible(false);
           }
-          while (res.next());
-          loader();
+        } else {
+          JOptionPane.showMessageDialog(this, "查无此人", "错误", JOptionPane.ERROR_MESSAGE);
         }
-      } else {
-        JOptionPane.showMessageDialog(this, "查无此人", "错误", JOptionPane.ERROR_MESSAGE);
+        pstmt.close();
+      } finally {
+        con.close();
       }
-      pstmt.close();
-      con.close();
     }
     catch (InstantiationException e) {
       System.out.println(e.getMessage());
@@ -123,6 +126,7 @@ public class Frame5 extends JFrame {
     catch (SQLException sqlEx) {
       sqlEx.printStackTrace();
       System.out.println(sqlEx.getMessage());
+      JOptionPane.showMessageDialog(this, sqlEx.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
     }
 
 

@@ -84,7 +84,7 @@ public class addbook extends JFrame {
   String inputPassword = password.getText();
 
 
-      if (userName.equals(  "sysman" ) && inputPassword.equals( "ADMIN_PASSWORD" ) ){
+      if (userName.equals( System.getProperty("library.admin", "sysman") ) && inputPassword.equals( System.getProperty("library.admin.password", "ADMIN_PASSWORD") ) ){
        try{
        addbook1 Frame=new addbook1();
             Frame.show();

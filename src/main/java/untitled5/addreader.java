@@ -84,7 +84,7 @@ public class addreader extends JFrame {
   String inputPassword = password.getText();
 
 
-      if (userName.equals(  "sysman" ) && inputPassword.equals( "ADMIN_PASSWORD" ) ){
+      if (userName.equals( System.getProperty("library.admin", "sysman") ) && inputPassword.equals( System.getProperty("library.admin.password", "ADMIN_PASSWORD") ) ){
         this.setVisible(false);
        try{
        addreader1 Frame=new addreader1();

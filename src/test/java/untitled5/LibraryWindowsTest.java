@@ -64,6 +64,14 @@ public class LibraryWindowsTest {
       login.jButton1.doClick();
     });
     assertTrue(shown(addbook1.class) != null);
+    onEdt(() -> shown(addbook1.class).dispose());
+    System.setProperty("library.admin.password", "secret");
+    onEdt(() -> {
+      login.password.setText("secret");
+      login.jButton1.doClick();
+    });
+    System.clearProperty("library.admin.password");
+    assertTrue(shown(addbook1.class) != null);
   }
 
   @Test
