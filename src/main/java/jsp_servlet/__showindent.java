@@ -12,6 +12,7 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 
 import org.pan.web.book.books;
+import org.pan.web.book.indent;
 import org.pan.web.book.indentlist;
 import org.pan.web.booksmn;
 import org.pan.web.purchase;
@@ -117,7 +118,9 @@ public final class __showindent extends JspBase implements StaleIndicator {
 				else{
 					try{
 						Id=Long.parseLong(request.getParameter("id"));
-						if(!myIndentlist.getIndentList(Id))
+						// only an order of the session's own user
+						if(!myIndentlist.getOneIndent(Id)||((indent)myIndentlist.getMy_indent().elementAt(0)).getUserId()!=Long.parseLong((String)session.getAttribute("userid"))
+							||!myIndentlist.getIndentList(Id))
 						mesg="你要查看的订单清单不存在！";	
 					}catch(Exception ex){
 								mesg="你要查看的订单清单不存在！";

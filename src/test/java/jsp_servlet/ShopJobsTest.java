@@ -80,7 +80,18 @@ public class ShopJobsTest extends ShopTestBase {
         has(post("/modimy.jsp", "username", "zhangsan", "passwd", "abc", "passconfirm", "abc", "names", "李四", "sex", "女",
             "address", "上海市南京路2号", "phone", "021", "post", "200000", "email", "l@example.com", "userid", "1", "submit", "修改"),
             "用户资料修改成功");
-        has(get("/modimy.jsp"), "value=\"李四\"", "value=\"上海市南京路2号\"", "selected >女", "value=\"abc\"");
+        has(get("/modimy.jsp"), "value=\"李四\"", "value=\"上海市南京路2号\"", "selected >女");
+        login("/login.jsp", "zhangsan", "abc");
+    }
+
+    @Test
+    public void profilePageHoldsNoPasswordAndSavesWithoutIt() throws Exception {
+        login("/login.jsp", "zhangsan", "123456");
+        lacks(get("/modimy.jsp"), "value=\"123456\"");
+        has(post("/modimy.jsp", "username", "zhangsan", "passwd", "", "passconfirm", "", "names", "张\"三\"", "sex", "男",
+            "address", "<b>北京</b>", "userid", "1", "submit", "修改"), "用户资料修改成功");
+        has(get("/modimy.jsp"), "value=\"张&quot;三&quot;\"", "value=\"&lt;b&gt;北京&lt;/b&gt;\"");
+        login("/login.jsp", "zhangsan", "123456");
     }
 
     @Test

@@ -64,4 +64,13 @@ public class ShopRulesTest extends ShopTestBase {
         has(get("/manage/showuser.jsp?userid=1"), "zhangsan");
         has(get("/manage/showuser.jsp?action=del&userid=99"), "删除操作出错");
     }
+
+    @Test
+    public void anOrderShowsOnlyToItsCustomer() throws Exception {
+        sql("INSERT INTO shop_user (username, passwd, sex) VALUES ('lisi', '1', '女')");
+        login("/login.jsp", "lisi", "1");
+        String other = get("/showindent.jsp?id=1&orderno=20030301101500000");
+        has(other, "你要查看的订单清单不存在");
+        lacks(other, "Java程序设计");
+    }
 }

@@ -67,14 +67,19 @@ public class usermn {
 
     // saves the profile form of the user userid; getMessage() tells why it failed
     public boolean update(HttpServletRequest request) {
+        return update(request, false);
+    }
+
+    // as update(request); with keepPasswd an empty password keeps the stored one
+    public boolean update(HttpServletRequest request, boolean keepPasswd) {
         String username = request.getParameter("username");
         String passwd = request.getParameter("passwd");
-        if (username == null || username.equals("") || passwd == null || passwd.equals("")) {
+        if (username == null || username.equals("") || passwd == null || passwd.equals("") && !keepPasswd) {
             message = "用户名和密码不能为空";
             return false;
         }
         try (Connection conn = DBConnect.getConnection()) {
-            PreparedStatement ps = conn.prepareStatement("UPDATE shop_user SET username = ?, passwd = ?, names = ?,"
+            PreparedStatement ps = conn.prepareStatement("UPDATE shop_user SET username = ?, passwd = COALESCE(NULLIF(?, ''), passwd), names = ?,"
                 + " sex = ?, address = ?, phone = ?, post = ?, email = ? WHERE id = ?");
             for (int i = 0; i < FIELDS.length; i++) ps.setString(i + 1, strFormat.toGbk(request.getParameter(FIELDS[i])));
             ps.setLong(9, Long.parseLong(request.getParameter("userid")));
