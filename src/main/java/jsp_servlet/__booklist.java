@@ -2,6 +2,7 @@ package jsp_servlet;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
@@ -256,6 +257,8 @@ classname=bc.getClassName();
           out.print("</SELECT>\r\n\t\t    </td>\r\n          </tr>\r\n          <tr> \r\n            <td align=\"center\"><INPUT TYPE=\"submit\" name=\"submit\" value=\"查询\" ></td>\r\n          </tr>\t\t  \r\n\t\t  </FORM>\r\n        </table>\r\n        <p><img src=\"images/qrjbutton.gif\" width=\"120\" height=\"60\"></p>\r\n        <p><img src=\"images/it_button_3.gif\" width=\"100\" height=\"50\"></p>\r\n      </td>\r\n      <td align=\"center\"> \r\n        <p><br>\r\n          <b><font color=\"#0000FF\">电子书店图书");
             out.print(  htmlEscape(String.valueOf(classname))  );
             out.print("列表</font></b></p>\r\n\t\t  ");
+			if(!mesg.equals(""))
+			out.println("<p><font color=#ff0000>"+mesg+"</font></p>");
 			// The search notice appears only when the keyword is non-empty.
 			if(!keyword.equals("")){
 			out.println("<p ><font color=#ff0000>你要查找关于&nbsp;"+htmlEscape(keyword)+"&nbsp;的图书如下</font></p>");
@@ -306,7 +309,7 @@ classname=bc.getClassName();
             out.print("页　<a href=\"booklist.jsp?classid=");
             out.print(  htmlEscape(String.valueOf(classid))  );
             out.print("&keyword=");
-            out.print(  htmlEscape(String.valueOf(keyword))  );
+            out.print(  URLEncoder.encode(keyword, "GBK")  );
             out.print("\">首页</a>&nbsp; \r\n              ");
 			// The previous link appears only from page 2 on.
 			if(book_list.getPage()>1){
@@ -315,7 +318,7 @@ classname=bc.getClassName();
             out.print("&classid=");
             out.print(  htmlEscape(String.valueOf(classid))  );
             out.print("&keyword=");
-            out.print(  htmlEscape(String.valueOf(keyword))  );
+            out.print(  URLEncoder.encode(keyword, "GBK")  );
             out.print("\">上一页</a>&nbsp; \r\n              ");
 			}
             out.print("\r\n              ");
@@ -326,7 +329,7 @@ classname=bc.getClassName();
             out.print("&classid=");
             out.print(  htmlEscape(String.valueOf(classid))  );
             out.print("&keyword=");
-            out.print(  htmlEscape(String.valueOf(keyword))  );
+            out.print(  URLEncoder.encode(keyword, "GBK")  );
             out.print("\">下一页</a>&nbsp; \r\n              ");
 			}
 			
@@ -336,7 +339,7 @@ classname=bc.getClassName();
             out.print("&classid=");
             out.print(  htmlEscape(String.valueOf(classid))  );
             out.print("&keyword=");
-            out.print(  htmlEscape(String.valueOf(keyword))  );
+            out.print(  URLEncoder.encode(keyword, "GBK")  );
             out.print("\">未页</a>&nbsp;</td>\r\n          </tr>\r\n        </table>\r\n      </td>\r\n    </tr>\r\n  </table>\r\n  <table width=\"70%\" border=\"0\" cellspacing=\"2\" cellpadding=\"2\">\r\n    <tr>\r\n      <td align=\"center\">示例软件工作室开发<br>\r\n        CopyRight@2003 <br>\r\n        Email:<a href=\"mailto:service@bookstore.example\">service@bookstore.example</a></td>\r\n    </tr>\r\n  </table>\r\n  \r\n</div>\r\n</body>\r\n</html>\r\n");
 
  // Reached only when rendering finished without throwing.

@@ -121,9 +121,9 @@ public final class __errorpge
 
             
             out.print("\r\n<html>\r\n<!--\r\n  Copyright (c) 1999 The Apache Software Foundation.  All rights \r\n  reserved.\r\n-->\r\n\r\n<body bgcolor=\"red\">\r\n\r\n\t\r\n\t<h1> The exception ");
-            // A null message prints as the text "null"; any markup characters in the message are
-            // escaped.
-            out.print(  htmlEscape(String.valueOf(exception.getMessage()))  );
+            // A missing exception or a null message prints as the text "null"; any markup characters
+            // in the message are escaped.
+            out.print(  htmlEscape(String.valueOf(exception==null ? null : exception.getMessage()))  );
             out.print(" tells me you\r\n\t     made a wrong choice. \r\n</body>\r\n</html>\r\n");
         }
         catch (Throwable  e)

@@ -55,7 +55,7 @@ public final class __userinfo extends JspBase implements StaleIndicator {
 			pResp.setContentType("text/html; charset=gb2312");
 			out.print("\r\n\r\n");
 			String name=(String)session.getAttribute("username");
-			if(name==null||name.equals("")) pResp.sendRedirect("login.jsp?msg=nologin");
+			if(name==null||name.equals("")) { pResp.sendRedirect("login.jsp?msg=nologin"); return; }
 			
 			out.print("\r\n\r\n");
 			out.print("\r\n");
@@ -83,7 +83,7 @@ public final class __userinfo extends JspBase implements StaleIndicator {
 				mesg="出现不可预知错误!";
 			}
 		
-			if(!my_indent.getIndent(uid)){
+			if(mesg.equals("")&&!my_indent.getIndent(uid)){
 		
 				mesg="你在本站还没有购买过图书。";
 					
