@@ -151,7 +151,7 @@ shopuser userinfo=(shopuser)user.getUserlist().elementAt(0);
     } catch(Throwable e) {
       while (out != null && out != _jspx_out)
         out = pageContext.popBody();
-      ((PageContextImpl) (Object) pageContext).handlePageException(e);
+      ((PageContextImpl) pageContext).handlePageException(e);
     }
 }
 }

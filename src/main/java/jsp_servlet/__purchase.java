@@ -148,7 +148,7 @@ out.println(mesg);
     } catch(Throwable e) {
       while (out != null && out != _jspx_out)
         out = pageContext.popBody();
-      ((PageContextImpl) (Object) pageContext).handlePageException(e);
+      ((PageContextImpl) pageContext).handlePageException(e);
     }
 }
 }

@@ -109,7 +109,7 @@ public final class __showindent extends JspBase implements StaleIndicator {
 			out.print("\r\n");
 			
 				String mesg="";
-				long Id=(long)0;
+				long Id=0;
 				String indentNo=request.getParameter("orderno");
 				if(indentNo==null) indentNo="";
 				if(request.getParameter("id")==null||request.getParameter("id").equals(""))

@@ -74,12 +74,12 @@ public final class __userinfo extends JspBase implements StaleIndicator {
 			String mesg="";
 			
 			String Uid=(String)session.getAttribute("userid");
-			long uid = (long)0;
+			long uid = 0;
 			try{
-				uid=(long)Long.parseLong(Uid);
+				uid=Long.parseLong(Uid);
 			}
 			catch (Exception ex){
-				uid=(long)0;
+				uid=0;
 				mesg="出现不可预知错误!";
 			}
 		

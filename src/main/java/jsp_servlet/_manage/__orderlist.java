@@ -125,7 +125,7 @@ public final class __orderlist extends weblogic.servlet.jsp.JspBase implements w
 			}
 		
 			if(request.getParameter("page")!=null && !request.getParameter("page").equals("")) {
-				String requestpage = (String)request.getParameter("page");
+				String requestpage = request.getParameter("page");
 				try {
 					pages = Integer.parseInt(requestpage);
 				}
