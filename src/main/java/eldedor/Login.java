@@ -4,6 +4,7 @@ import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -48,11 +49,11 @@ public class Login extends JDialog {
         panel1.setLayout(xYLayout1);
         this.setSize(new Dimension(280, 180));
         this.setLocationRelativeTo(owner);
-        jLabel1.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel1.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         jLabel1.setText("用户名");
-        jLabel2.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel2.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         jLabel2.setText("密码");
-        jButton1.setFont(new java.awt.Font("Dialog", 0, 12));
+        jButton1.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         jButton1.setText("确定");
         jButton1.addActionListener(new Login_jButton1_actionAdapter(this));
         this.getContentPane().add(panel1);

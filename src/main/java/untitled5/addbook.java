@@ -6,6 +6,7 @@ import com.borland.jbcl.layout.XYLayout;
 import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
@@ -43,20 +44,20 @@ public class addbook extends JFrame {
   /**Component initialization*/
   private void jbInit() throws Exception  {
     contentPane = (JPanel) this.getContentPane();
-    jLabel1.setFont(new java.awt.Font("SansSerif", 0, 20));
+    jLabel1.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 20));
     jLabel1.setForeground(Color.red);
     jLabel1.setText("图书馆管理系统");
     contentPane.setLayout(xYLayout1);
     this.setSize(new Dimension(400, 300));
     this.setTitle("Frame Title");
-    jLabel2.setFont(new java.awt.Font("SansSerif", 0, 15));
+    jLabel2.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 15));
     jLabel2.setText("姓名");
-    contentPane.setFont(new java.awt.Font("SansSerif", 0, 15));
+    contentPane.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 15));
     name.setText("");
-    jLabel3.setFont(new java.awt.Font("SansSerif", 0, 15));
+    jLabel3.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 15));
     jLabel3.setText("密码");
     password.setText("");
-    jButton1.setFont(new java.awt.Font("SansSerif", 0, 15));
+    jButton1.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 15));
     jButton1.setText("登录");
     jButton1.addActionListener(new addbook_jButton1_actionAdapter(this));
     showmessage.setText("");
