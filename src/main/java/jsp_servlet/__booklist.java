@@ -1,18 +1,14 @@
 package jsp_servlet;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.Tag;
 
 import org.pan.web.book.bookclass;
 import org.pan.web.book.books;
@@ -39,14 +35,7 @@ public final class __booklist
         weblogic.servlet.jsp.StaleChecker sci = (weblogic.servlet.jsp.StaleChecker) getServletConfig()
                                                                                      .getServletContext();
 
-        File _source = null;
-        long _lastModified = 0L;
-
-        /** booklist.jsp **/
-        _lastModified = 1046050560000L;
-
-        
-        if (sci.isResourceStale("/booklist.jsp", _lastModified, "7.0.1.0"))
+        if (sci.isResourceStale("/booklist.jsp", 1046050560000L, "7.0.1.0"))
         {
             return true;
         }
@@ -60,14 +49,7 @@ public final class __booklist
      */
     public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker sci)
     {
-        File _source = null;
-        long _lastModified = 0L;
-
-        /** booklist.jsp **/
-        _lastModified = 1046050560000L;
-
-        
-        if (sci.isResourceStale("/booklist.jsp", _lastModified, "7.0.1.0"))
+        if (sci.isResourceStale("/booklist.jsp", 1046050560000L, "7.0.1.0"))
         {
             return true;
         }
@@ -108,10 +90,6 @@ public final class __booklist
         HttpServletResponse response)
         throws ServletException, IOException
     {
-        ServletConfig config = getServletConfig();
-        ServletContext application = config.getServletContext();
-        Tag activeTag = null;
-        Object page = this;
         PageContext pageContext = null;
 
         // Asks for a session and an 8192-byte buffer with autoflush on; the null is the error page

@@ -1,17 +1,13 @@
 package jsp_servlet;
 
-import java.io.File;
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.Tag;
 
 import weblogic.servlet.jsp.PageContextImpl;
 
@@ -31,14 +27,7 @@ public final class __errorpge
         weblogic.servlet.jsp.StaleChecker sci = (weblogic.servlet.jsp.StaleChecker) getServletConfig()
                                                                                      .getServletContext();
 
-        File _source = null;
-        long _lastModified = 0L;
-
-        /** errorpge.jsp **/
-        _lastModified = 1045535208000L;
-
-        
-        if (sci.isResourceStale("/errorpge.jsp", _lastModified, "7.0.1.0"))
+        if (sci.isResourceStale("/errorpge.jsp", 1045535208000L, "7.0.1.0"))
         {
             return true;
         }
@@ -51,14 +40,7 @@ public final class __errorpge
      */
     public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker sci)
     {
-        File _source = null;
-        long _lastModified = 0L;
-
-        /** errorpge.jsp **/
-        _lastModified = 1045535208000L;
-
-        
-        if (sci.isResourceStale("/errorpge.jsp", _lastModified, "7.0.1.0"))
+        if (sci.isResourceStale("/errorpge.jsp", 1045535208000L, "7.0.1.0"))
         {
             return true;
         }
@@ -93,10 +75,6 @@ public final class __errorpge
         HttpServletResponse response)
         throws ServletException, IOException
     {
-        ServletConfig config = getServletConfig();
-        ServletContext application = config.getServletContext();
-        Tag activeTag = null;
-        Object page = this;
         PageContext pageContext = null;
 
         pageContext = javax.servlet.jsp.JspFactory.getDefaultFactory()

@@ -1,16 +1,13 @@
 package jsp_servlet;
 
-import java.io.File;
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.Tag;
 
 import org.pan.web.book.books;
 import org.pan.web.booksmn;
@@ -26,8 +23,6 @@ public final class __purchase extends JspBase implements StaleIndicator {
 public boolean _isStale() {
     StaleChecker sc = (StaleChecker) getServletConfig().getServletContext();
     {
-        File f = null;
-        long lm = 0; 
         if (sc.isResourceStale("/purchase.jsp", 1059548870000l, "7.0.1.0")) return true;
 
     }
@@ -37,8 +32,6 @@ public boolean _isStale() {
 
 public static boolean _staticIsStale(StaleChecker sc) {
     {
-        File f = null;
-        long lm = 0; 
         if (sc.isResourceStale("/purchase.jsp", 1059548870000l, "7.0.1.0")) return true;
 
     }
@@ -48,11 +41,7 @@ public static boolean _staticIsStale(StaleChecker sc) {
 
 public void _jspService(HttpServletRequest request, HttpServletResponse response)
 	throws ServletException, IOException {
-    ServletConfig config = getServletConfig();
-    config.getServletContext();
-  Tag __tag = null;
      JspFactory jspFactory = JspFactory.getDefaultFactory();
-     Object self = this;
      PageContext pageContext = jspFactory.getPageContext(this, request, response, null, true, 8192, true);
      JspWriter _jspx_out = null;
 

@@ -1,7 +1,5 @@
 package jsp_servlet;
 
-import javax.servlet.ServletConfig;
-
 import weblogic.servlet.jsp.StaleIndicator;
 
 /**
@@ -12,30 +10,18 @@ public final class __shoperlist extends weblogic.servlet.jsp.JspBase implements 
 public boolean _isStale() {
     weblogic.servlet.jsp.StaleChecker checker = (weblogic.servlet.jsp.StaleChecker) getServletConfig().getServletContext();
 
-    java.io.File file = null;
-    long lastModWhenBuilt = 0L;
-  
     if (checker.isResourceStale("/shoperlist.jsp", 1046050544000L, "7.0.1.0")) return true;
   
     return false;
   }
 
 public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker checker) {
-    java.io.File file = null;
-    long lastModWhenBuilt = 0L;
-  
     if (checker.isResourceStale("/shoperlist.jsp", 1046050544000L, "7.0.1.0")) return true;
 
     return false;
   }
   
   public void _jspService(javax.servlet.http.HttpServletRequest request, javax.servlet.http.HttpServletResponse response) throws javax.servlet.ServletException, java.io.IOException {
-    
-	ServletConfig config = getServletConfig();
-	config.getServletContext();
-	javax.servlet.jsp.tagext.Tag activeTag = null;
-
-    Object page = this;
     // Arguments are no error page, session enabled, an 8192-byte buffer and autoflush on, so
     // output is buffered before it reaches the client.
     javax.servlet.jsp.PageContext pageContext=javax.servlet.jsp.JspFactory.getDefaultFactory().getPageContext(this, request, response, null, true, 8192, true);

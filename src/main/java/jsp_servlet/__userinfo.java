@@ -1,9 +1,7 @@
 package jsp_servlet;
 
-import java.io.File;
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -23,14 +21,12 @@ public final class __userinfo extends JspBase implements StaleIndicator {
 	
 	public boolean _isStale() {
 		StaleChecker sc = (StaleChecker) getServletConfig().getServletContext();
-		File depends [] = null; long dependants [] = null;
 		if (sc.isResourceStale("/userinfo.jsp", 1046050544000L, "7.0.1.0"))
 			return true;
 		return false;
 	}
 
 	public static boolean _staticIsStale(StaleChecker sc) {
-		File depends [] = null; long dependants [] = null;
 		if (sc.isResourceStale("/userinfo.jsp", 1046050544000L, "7.0.1.0"))
 			return true;
 	return false;
@@ -38,13 +34,7 @@ public final class __userinfo extends JspBase implements StaleIndicator {
 
 	public void _jspService(HttpServletRequest request, HttpServletResponse pResp)
 		throws ServletException, IOException {
-
-	
-		ServletConfig config = getServletConfig();
-		config.getServletContext();
 		javax.servlet.jsp.PageContext pageContext = null;
-		javax.servlet.jsp.tagext.Tag _activeTag = null; /* for keeping the active tag in error */
-		java.lang.Object page = this;
 		pageContext =  JspFactory.getDefaultFactory().getPageContext(
 		this, request, pResp, null, true, 8192, true);
 		pResp.setHeader("Content-Type", "text/html; charset=gb2312");

@@ -2,7 +2,6 @@ package jsp_servlet._manage;
 
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -13,16 +12,12 @@ public final class __booklist extends weblogic.servlet.jsp.JspBase implements we
 
     public boolean _isStale() {
         weblogic.servlet.jsp.StaleChecker sci = (weblogic.servlet.jsp.StaleChecker) this.getServletConfig().getServletContext();
-        java.io.File f_0 = null;
-         long lastModified_0 = 0l;
         if (sci.isResourceStale("/manage/booklist.jsp", 1046050544000l, "7.0.1.0"))
             return true;
         return false;
     }
 
     public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker sci) {
-        java.io.File f_0 = null;
-         long lastModified_0 = 0l;
         if (sci.isResourceStale("/manage/booklist.jsp", 1046050544000l, "7.0.1.0"))
             return true;
         return false;
@@ -46,11 +41,7 @@ public final class __booklist extends weblogic.servlet.jsp.JspBase implements we
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
                 throws ServletException, IOException {
-        final ServletConfig config = this.getServletConfig();
-        config.getServletContext();
-        final Object page = this;
         JspWriter out = null;
-        javax.servlet.jsp.tagext.Tag __parent0;
         javax.servlet.jsp.PageContext pageContext = null;
         javax.servlet.jsp.JspWriter originalOut = null;
         pageContext = javax.servlet.jsp.JspFactory.getDefaultFactory().getPageContext(this, request, response, null, true, 8192, true);

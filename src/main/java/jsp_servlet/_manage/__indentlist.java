@@ -2,7 +2,6 @@ package jsp_servlet._manage;
 
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -10,7 +9,6 @@ import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.Tag;
 
 import org.pan.util.strFormat;
 import org.pan.web.book.books;
@@ -31,8 +29,6 @@ public final class __indentlist extends weblogic.servlet.jsp.JspBase implements 
 
 public boolean _isStale() {
 	weblogic.servlet.jsp.StaleChecker sci = (weblogic.servlet.jsp.StaleChecker)getServletConfig().getServletContext();
-		java.io.File f=null;
-		long lastModWhenBuilt = 0;
 
 		// True makes the container reload this page when /manage/indentlist.jsp no longer matches
 		// the build time recorded here.
@@ -41,9 +37,6 @@ public boolean _isStale() {
 }
 
 public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker sci) {
-		java.io.File f=null;
-		long lastModWhenBuilt = 0;
-
 		if (sci.isResourceStale("/manage/indentlist.jsp",1059548824000L,"7.0.1.0")) return true;
 		return false;
 }
@@ -73,11 +66,7 @@ private static String escapeHtml(String s) {
 
 public void _jspService(HttpServletRequest req, HttpServletResponse res)
 		throws ServletException, IOException {
-	ServletConfig config = getServletConfig();
-	config.getServletContext();
-	Tag t = null;
 	javax.servlet.jsp.JspWriter _jspx_out  = null;
-	Object page = this;
 	// The 8192-char buffer keeps the blank lines written before the admin check uncommitted, so
 	// sendRedirect can still change the response.
 	PageContext pageContext  = JspFactory.getDefaultFactory().getPageContext(this,req, res,null, true, 8192, true);

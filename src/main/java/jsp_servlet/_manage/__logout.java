@@ -2,7 +2,6 @@ package jsp_servlet._manage;
 
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -10,7 +9,6 @@ import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.Tag;
 
 import weblogic.servlet.jsp.PageContextImpl;
 
@@ -21,17 +19,12 @@ public final class __logout extends weblogic.servlet.jsp.JspBase implements webl
 
 public boolean _isStale() {
 	weblogic.servlet.jsp.StaleChecker sci = (weblogic.servlet.jsp.StaleChecker)getServletConfig().getServletContext();
-		java.io.File f=null;
-		long lastModWhenBuilt = 0;
 
 		if (sci.isResourceStale("/manage/logout.jsp",1045990494000L,"7.0.1.0")) return true;
 		return false;
 }
 
 public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker sci) {
-		java.io.File f=null;
-		long lastModWhenBuilt = 0;
-
 		if (sci.isResourceStale("/manage/logout.jsp",1045990494000L,"7.0.1.0")) return true;
 		return false;
 }
@@ -40,11 +33,7 @@ public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker sci) {
 
 public void _jspService(HttpServletRequest req, HttpServletResponse res)
 		throws ServletException, IOException {
-	ServletConfig config = getServletConfig();
-	config.getServletContext();
-	Tag t = null;
 	javax.servlet.jsp.JspWriter _jspx_out  = null;
-	Object page = this;
 	PageContext pageContext  = JspFactory.getDefaultFactory().getPageContext(this,req, res,null, true, 8192, true);
 	JspWriter out = pageContext.getOut();
 	_jspx_out = out;

@@ -31,8 +31,6 @@ public final class __modiuser extends weblogic.servlet.jsp.JspBase implements we
 
     public boolean _isStale() {
         final weblogic.servlet.jsp.StaleChecker checker = (weblogic.servlet.jsp.StaleChecker)getServletConfig().getServletContext();
-        java.io.File f = null;
-        long lastModWhenBuilt = 0L;
 
         if(checker.isResourceStale("/manage/modiuser.jsp", 1046050544000L, "7.0.1.0")) {
           return true;
@@ -42,9 +40,6 @@ public final class __modiuser extends weblogic.servlet.jsp.JspBase implements we
     }
 
     public static boolean _staticIsStale(final weblogic.servlet.jsp.StaleChecker checker) {
-        java.io.File f = null;
-        long lastModWhenBuilt = 0L;
-
         if(checker.isResourceStale("/manage/modiuser.jsp", 1046050544000L, "7.0.1.0")) {
           return true;
         }
@@ -54,13 +49,6 @@ public final class __modiuser extends weblogic.servlet.jsp.JspBase implements we
 
     public void _jspService(javax.servlet.http.HttpServletRequest request , javax.servlet.http.HttpServletResponse response)
     throws javax.servlet.ServletException, java.io.IOException {
-        javax.servlet.ServletConfig config = getServletConfig();
-        javax.servlet.ServletContext application = config.getServletContext();
-
-        javax.servlet.jsp.tagext.Tag _activeTag = null;
-
-        java.lang.Object page = this;
-
         javax.servlet.jsp.PageContext pageContext = javax.servlet.jsp.JspFactory.getDefaultFactory().getPageContext(this, request, response, null, true, 8192, true);
         response.setHeader("Content-Type", "text/html; charset=gb2312");
         javax.servlet.jsp.JspWriter out = pageContext.getOut();

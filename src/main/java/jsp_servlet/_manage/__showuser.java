@@ -1,16 +1,12 @@
 package jsp_servlet._manage;
 
-import java.io.File;
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.Tag;
 
 import org.pan.web.book.shopuser;
 import org.pan.web.usermn;
@@ -21,10 +17,7 @@ public final class __showuser extends weblogic.servlet.jsp.JspBase implements we
 
 
     public boolean _isStale() {
-        ServletContext application = getServletConfig().getServletContext();
-        File f = null;
-        long lastModWhenBuilt = 0;
-        weblogic.servlet.jsp.StaleChecker checker = (weblogic.servlet.jsp.StaleChecker) application;
+        weblogic.servlet.jsp.StaleChecker checker = (weblogic.servlet.jsp.StaleChecker) getServletConfig().getServletContext();
 
 	if (checker.isResourceStale("/manage/showuser.jsp",1059548892000l,"7.0.1.0"))
 		return true;
@@ -33,9 +26,6 @@ public final class __showuser extends weblogic.servlet.jsp.JspBase implements we
         }
 
     public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker checker) {
-        File f = null;
-        long lastModWhenBuilt = 0;
-
 	if (checker.isResourceStale("/manage/showuser.jsp",1059548892000l,"7.0.1.0"))
 		return true;
 
@@ -62,24 +52,14 @@ public final class __showuser extends weblogic.servlet.jsp.JspBase implements we
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
 	throws ServletException, IOException
     {
-
-	ServletConfig config = getServletConfig();
-	ServletContext application = config.getServletContext();
-        Tag _activeTag = null;
-
-        Object page = this;
-            PageContext pageContext = null;
-        PageContext _originalPageContext = null;
-
-        _originalPageContext = JspFactory.getDefaultFactory().getPageContext(this, request, response, null, true, 8192, true);
+        PageContext pageContext = JspFactory.getDefaultFactory().getPageContext(this, request, response, null, true, 8192, true);
         response.setHeader("Content-Type", "text/html; charset=gb2312");
 
-        javax.servlet.jsp.JspWriter out = _originalPageContext.getOut();
+        javax.servlet.jsp.JspWriter out = pageContext.getOut();
         javax.servlet.jsp.JspWriter _originalOut = out;
 
         javax.servlet.http.HttpSession session = request.getSession(true);
         try {
-	    pageContext = _originalPageContext;
             response.setContentType("text/html; charset=gb2312");
 
 
