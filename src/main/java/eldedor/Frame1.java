@@ -664,8 +664,8 @@ public class Frame1 extends JFrame {
 
     void jMenuItem1_actionPerformed(ActionEvent e) {
         // Each click opens a new window, and nothing here keeps a reference to it.
-        PatientInfomation employee = new PatientInfomation();
-        employee.setVisible(true);
+        PatientInfomation students = new PatientInfomation();
+        students.setVisible(true);
     }
 
     void jMenuItem6_actionPerformed(ActionEvent e) {
@@ -680,8 +680,8 @@ public class Frame1 extends JFrame {
     }
 
     void jMenuItem12_actionPerformed(ActionEvent e) {
-        PatientInfomation employee = new PatientInfomation();
-        employee.show();
+        PatientInfomation students = new PatientInfomation();
+        students.show();
     }
 
     void jMenuItem8_actionPerformed(ActionEvent e) {

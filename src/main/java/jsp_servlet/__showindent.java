@@ -151,9 +151,9 @@ public final class __showindent extends JspBase implements StaleIndicator {
 			}
 			out.print("\r\n  <br><p><a href=\"javascript:window.close()\">关闭窗口</a></p>\r\n  <table width=\"100%\" border=\"0\" cellspacing=\"2\" cellpadding=\"2\">\r\n    <tr>\r\n      <td align=\"center\">示例工作室开发<br>\r\n        CopyRight@2003 <br>\r\n        Email:<a href=\"mailto:webmaster@shop.example\">webmaster@shop.example</a></td>\r\n    </tr>\r\n  </table>\r\n  \r\n</div>\r\n</body>\r\n</html>\r\n");
 			mybook.close();
-		}catch(java.lang.Throwable _xxx){
+		}catch(java.lang.Throwable t){
 			while (out!=null && out!=_originalOut) { out = pageContext.popBody(); }
-			((PageContextImpl)pageContext).handlePageException( _xxx );
+			((PageContextImpl)pageContext).handlePageException( t );
 		}
 		}
 	}

@@ -158,7 +158,7 @@ public class Frame2
    * Reads all nine fields and inserts them as one row. Every value is bound as a string, even the
    * price and the quantities. An empty field is sent as an empty string.
    */
-  void validID() {
+  void saveGoods() {
 
     try {
       String goodNumber = jTextField1.getText();
@@ -212,10 +212,10 @@ public class Frame2
     catch (ClassNotFoundException e) {
       System.out.println(e.getMessage());
     }
-    catch (SQLException edd) {
-      edd.printStackTrace();
-      System.out.println(edd.getMessage());
-      JOptionPane.showMessageDialog(this, edd.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
+    catch (SQLException sqlEx) {
+      sqlEx.printStackTrace();
+      System.out.println(sqlEx.getMessage());
+      JOptionPane.showMessageDialog(this, sqlEx.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
     }
 
   }
@@ -231,7 +231,7 @@ public class Frame2
   void jButton1_actionPerformed(ActionEvent e) {
     // Runs on the event dispatch thread, so the window stays unresponsive until the database call
     // returns.
-    validID();
+    saveGoods();
   }
 
   void this_ancestorMoved(HierarchyEvent e) {
